@@ -14,6 +14,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.Vector;
 
@@ -123,7 +124,7 @@ public class PannelFileIO extends TitledPanel implements ActionListener {
 				// Dots are turned into commas before parsing, so files written with either decimal
 				// mark give the Scanner the same text.
 				line=line.replace('.', ',');
-				Scanner s=new Scanner(line);
+				Scanner s=new Scanner(line).useLocale(Locale.GERMAN);
 				Double[] dataLine=new Double[labels.length];
 				int i=0;
 				while (s.hasNext()){

@@ -16,7 +16,7 @@ public class TableModelWithRowNames extends MyAbstractTableModel {
 	}
 	public TableModelWithRowNames(int rows, int cols, String[] rowNames){
 		super(rows, cols);
-		if (rowNames.length!=rows)
+		if (rowNames.length!=rows+1)
 			throw new IllegalArgumentException("");
 		this.rowNames=rowNames;
 	}		
