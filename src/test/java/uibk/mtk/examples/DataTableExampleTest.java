@@ -55,16 +55,17 @@ public class DataTableExampleTest {
 		return found;
 	}
 
-	void click (String text) {
+	/** Clicks on the event thread, so that a modal dialog runs its own loop there. */
+	void click (String text) throws Exception {
 		for (AbstractButton b : all (frame.getContentPane (), AbstractButton.class))
 			if (b.getText ().equals (text)) {
-				b.doClick ();
+				SwingUtilities.invokeAndWait (b::doClick);
 				return;
 			}
 		throw new AssertionError (text);
 	}
 
-	void create (String cols, String rows) {
+	void create (String cols, String rows) throws Exception {
 		List<JTextField> fields = all (frame.getContentPane (), JTextField.class);
 		fields.get (0).setText (cols);
 		fields.get (1).setText (rows);
@@ -79,18 +80,18 @@ public class DataTableExampleTest {
 	/** Answers the next modal dialog that holds a component of that kind, from another thread. */
 	static void answer (Class<?> kind, Consumer<JDialog> action) {
 		new Thread (() -> {
-			for (int k = 0; k < 200; k++) {
-				for (Window w : Window.getWindows ())
-					if (w instanceof JDialog && w.isShowing ()
-							&& !all (((JDialog) w).getContentPane (), kind).isEmpty ()) {
-						SwingUtilities.invokeLater (() -> action.accept ((JDialog) w));
-						return;
-					}
-				try {
+			try {
+				for (int k = 0; k < 400; k++) {
+					for (Window w : Window.getWindows ())
+						if (w instanceof JDialog && w.isShowing ()
+								&& !all (((JDialog) w).getContentPane (), kind).isEmpty ()) {
+							SwingUtilities.invokeLater (() -> action.accept ((JDialog) w));
+							return;
+						}
 					Thread.sleep (50);
-				} catch (InterruptedException e) {
-					return;
 				}
+			} catch (InterruptedException e) {
+				return;
 			}
 		}).start ();
 	}
@@ -104,7 +105,7 @@ public class DataTableExampleTest {
 	}
 
 	@Test
-	public void createChecksSizesAndKeepsTheTable () {
+	public void createChecksSizesAndKeepsTheTable () throws Exception {
 		create ("3", "4");
 		assertEquals (4, frame.table.getRowCount ());
 		assertEquals ("n  ", frame.table.getColumnName (0));
@@ -123,15 +124,15 @@ public class DataTableExampleTest {
 	}
 
 	@Test
-	public void addAndRemoveRowsWithinBounds () {
+	public void addAndRemoveRowsWithinBounds () throws Exception {
 		click ("Zeile anf\u00fcgen");
 		assertStatus ("Bitte zuerst", Color.red);
 		create ("2", "2");
 		click ("Zeile anf\u00fcgen");
 		assertEquals (3, frame.table.getRowCount ());
-		click ("Zeile entfernen");
+		click ("Zeile l\u00f6schen");
 		assertEquals (2, frame.table.getRowCount ());
-		click ("Zeile entfernen");
+		click ("Zeile l\u00f6schen");
 		assertEquals (2, frame.table.getRowCount ());
 		assertStatus ("Die Tabelle braucht mindestens 2 Zeilen", Color.red);
 		create ("2", "100");
@@ -153,7 +154,7 @@ public class DataTableExampleTest {
 
 		File out = new File (dir, "out");
 		answer (JFileChooser.class, choose (out));
-		click ("Speichern");
+		click ("Sichern");
 		List<String> lines = Files.readAllLines (new File (dir, "out.txt").toPath ());
 		assertEquals ("t", lines.get (0).split (" +")[0]);
 		assertEquals ("weg", lines.get (0).split (" +")[1]);
@@ -165,7 +166,7 @@ public class DataTableExampleTest {
 			choose (new File (dir, "out.txt")).accept (d);
 			answer (JOptionPane.class, q -> all (q.getContentPane (), JOptionPane.class).get (0).setValue ("Ja"));
 		});
-		click ("Speichern");
+		click ("Sichern");
 		answer (JFileChooser.class, choose (new File (dir, "out.txt")));
 		click ("Laden");
 		assertEquals (7.0, frame.table.getData ()[0][0], 0);
