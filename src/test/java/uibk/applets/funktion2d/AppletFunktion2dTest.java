@@ -3,6 +3,7 @@ package uibk.applets.funktion2d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static uibk.mtk.examples.DataTableExampleTest.all;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -55,17 +56,6 @@ public class AppletFunktion2dTest {
 	@After
 	public void stop () {
 		SwingUtilities.getWindowAncestor (app).dispose ();
-	}
-
-	static <T> List<T> all (Container c, Class<T> type) {
-		List<T> found = new ArrayList<> ();
-		for (Component k : c.getComponents ()) {
-			if (type.isInstance (k))
-				found.add (type.cast (k));
-			if (k instanceof Container)
-				found.addAll (all ((Container) k, type));
-		}
-		return found;
 	}
 
 	AbstractButton button (Container c, String text) {

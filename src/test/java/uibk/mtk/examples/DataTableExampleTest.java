@@ -44,7 +44,8 @@ public class DataTableExampleTest {
 		frame.dispose ();
 	}
 
-	static <T> List<T> all (Container c, Class<T> type) {
+	/** Every component of that type below c, in the order of the layout tree. */
+	public static <T> List<T> all (Container c, Class<T> type) {
 		List<T> found = new ArrayList<> ();
 		for (Component k : c.getComponents ()) {
 			if (type.isInstance (k))
