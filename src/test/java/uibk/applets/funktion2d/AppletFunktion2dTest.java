@@ -156,6 +156,11 @@ public class AppletFunktion2dTest {
 				"Nullstelle 0.7321", "Wendepunkt -1.0000"), points ());
 		assertEquals (6, cmd.table.getRowCount ());
 		assertTrue (((MathPoint2D) cmd.control.getPunkte ().get (0)).getTitel ().startsWith ("P"));
+		// the marker follows the mouse onto the maximum, whose label is the tooltip
+		Scene2D sc = app.f2D.getScene2d ();
+		MouseEvent ev = new MouseEvent (app.f2D, MouseEvent.MOUSE_MOVED, 0, 0, sc.xToPixel (-2), sc.yToPixel (2), 0, false);
+		SwingUtilities.invokeAndWait (() -> app.f2D.dispatchEvent (ev));
+		assertEquals ("Maximum", app.f2D.getToolTipText (ev));
 	}
 
 	/** Moves the mouse to x in the f plot, opens the menu there and picks an entry. */

@@ -103,13 +103,12 @@ public class MathPanel2D extends JPanel {
 	}
 
 	/**
-	 * Tooltip des zuletzt hinzugefuegten sichtbaren ToolTipable unter der Maus.
+	 * Tooltip des zuerst hinzugefuegten sichtbaren ToolTipable unter der Maus. So gewinnt ein
+	 * eingetragener Punkt gegen einen spaeter hinzugefuegten Punkt, der der Maus folgt.
 	 */
 	@Override
 	public String getToolTipText (MouseEvent ev) {
-		Object[] all = objects.toArray();
-		for( int i = all.length - 1; i >= 0; i-- ) {
-			Drawable2D d = (Drawable2D) all[i];
+		for( Drawable2D d : objects ) {
 			if( d.isVisible() && d instanceof ToolTipable && ((ToolTipable) d).tooltipcontains( ev.getX(), ev.getY() ) ) {
 				return ((ToolTipable) d).getToolTipText( ev );
 			}

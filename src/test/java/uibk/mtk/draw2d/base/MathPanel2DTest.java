@@ -20,17 +20,17 @@ public class MathPanel2DTest {
 		s.setSize( 4 );
 		s.setToolTipText( "S" );
 		panel.add( new Axes2D() );
-		panel.add( s );
 		for( String t : new String[] { "P1", "P2" } ) {
 			MathPoint2D p = new MathPoint2D( 0, 0 );
 			p.setRadius( 4 );
 			p.setToolTipText( t );
 			panel.add( p );
 		}
+		panel.add( s );
 		Scene2D sc = panel.getScene2d();
 		MouseEvent ev = new MouseEvent( panel, MouseEvent.MOUSE_MOVED, 0, 0, sc.xToPixel( 0 ) + 1, sc.yToPixel( 0 ), 0, false );
-		// zuletzt hinzugefuegtes Objekt zuerst
-		assertEquals( "P2", panel.getToolTipText( ev ) );
+		// zuerst hinzugefuegtes Objekt zuerst
+		assertEquals( "P1", panel.getToolTipText( ev ) );
 		panel.delete( MathPoint2D.class );
 		assertEquals( "S", panel.getToolTipText( ev ) );
 		panel.delete( Drawable2D.class );
