@@ -156,7 +156,16 @@ public class AppletFunktion2dTest {
 				"Nullstelle 0.7321", "Wendepunkt -1.0000"), points ());
 		assertEquals (6, cmd.table.getRowCount ());
 		assertTrue (((MathPoint2D) cmd.control.getPunkte ().get (0)).getTitel ().startsWith ("P"));
-		// the marker follows the mouse onto the maximum, whose label is the tooltip
+		// the maximum's row is clicked, which draws it on top; then the marker follows the mouse
+		// onto it, and its label is still the tooltip
+		int max = 0;
+		while (!"Maximum".equals (cmd.table.getValueAt (max, 1)))
+			max++;
+		final int row = max;
+		SwingUtilities.invokeAndWait (() -> {
+			cmd.table.setRowSelectionInterval (row, row);
+			cmd.table.printData ();
+		});
 		Scene2D sc = app.f2D.getScene2d ();
 		MouseEvent ev = new MouseEvent (app.f2D, MouseEvent.MOUSE_MOVED, 0, 0, sc.xToPixel (-2), sc.yToPixel (2), 0, false);
 		SwingUtilities.invokeAndWait (() -> app.f2D.dispatchEvent (ev));

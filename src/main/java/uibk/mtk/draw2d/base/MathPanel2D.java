@@ -103,8 +103,7 @@ public class MathPanel2D extends JPanel {
 	}
 
 	/**
-	 * Tooltip des zuerst hinzugefuegten sichtbaren ToolTipable unter der Maus. So gewinnt ein
-	 * eingetragener Punkt gegen einen spaeter hinzugefuegten Punkt, der der Maus folgt.
+	 * Tooltip des zuerst hinzugefuegten sichtbaren ToolTipable unter der Maus.
 	 */
 	@Override
 	public String getToolTipText (MouseEvent ev) {

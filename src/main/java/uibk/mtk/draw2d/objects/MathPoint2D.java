@@ -74,9 +74,11 @@ public class MathPoint2D extends Drawable2D implements ToolTipable {
 	}
 
 	/**
-	 * Liegt die Mausposition in der Kreisscheibe (Rand eingeschlossen)?
+	 * Liegt die Mausposition in der Kreisscheibe (Rand eingeschlossen)? Ein Punkt ohne eigenen
+	 * Tooltiptext (etwa der, der der Maus folgt) verdeckt so keine Beschriftung.
 	 */
 	public boolean tooltipcontains (int xm, int ym) {
+		if( toolTip == null ) return false;
 		int xp = scene2d.xToPixel( x );
 		int yp = scene2d.yToPixel( y );
 		return (xm - xp) * (xm - xp) + (ym - yp) * (ym - yp) <= radius * radius;
