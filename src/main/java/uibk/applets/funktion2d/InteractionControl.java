@@ -64,7 +64,7 @@ public class InteractionControl implements ActionListener, KeyListener,
 	public static final double EPS = 1.0e-6;
 
 	/**
-	 * Set by actionPerformed and read by run on the new thread.
+	 * Set by the thread that actionPerformed starts and read by run on that thread.
 	 */
 	ActionEvent event;
 
@@ -167,11 +167,17 @@ public class InteractionControl implements ActionListener, KeyListener,
 
 	/**
 	 * Each action gets its own thread, so the event thread stays free and the wait cursor can be
-	 * shown.
+	 * shown. The threads run one at a time, each with its own event.
 	 */
-	public void actionPerformed(ActionEvent ev) {
-		event = ev;
-		Thread t1 = new Thread(this);
+	public void actionPerformed(final ActionEvent ev) {
+		Thread t1 = new Thread(new Runnable() {
+			public void run() {
+				synchronized (InteractionControl.this) {
+					event = ev;
+					InteractionControl.this.run();
+				}
+			}
+		});
 		t1.start();
 	}
 
@@ -638,7 +644,7 @@ public class InteractionControl implements ActionListener, KeyListener,
 			for( ; j < intervalls.size()-1 ; j++ ){
 				itmp = (Interval)intervalls.get(j+1);
 				if(itmp.a <= i.b && itmp.a >= i.a){
-					i.b = itmp.b;
+					i.b = Math.max(i.b, itmp.b);
 				}else{
 					break;
 				}

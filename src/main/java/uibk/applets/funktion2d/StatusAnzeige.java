@@ -15,7 +15,7 @@ public class StatusAnzeige extends TitledPanel implements Runnable {
 
     private JProgressBar bar   = new JProgressBar();
 
-    private int          value = 0;
+    private volatile int value = 0;
 
     public StatusAnzeige() {
         super(Messages.getString("uibk.applets.funktion2d.messages", "StatusAnzeige.1")); //$NON-NLS-1$ //$NON-NLS-2$
