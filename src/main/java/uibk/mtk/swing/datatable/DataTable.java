@@ -289,7 +289,8 @@ public class DataTable extends javax.swing.JTable {
 		double[] data = new double[m];
 		for (int i = 0; i < m; i++) {
 			try {
-				data[i] = ((Double) tm.getValueAt (i, col)).doubleValue ();
+				// m - k cells were skipped so far, so the values stay packed at the front.
+				data[i - (m - k)] = ((Double) tm.getValueAt (i, col)).doubleValue ();
 			} catch (Exception e) {
 				double[] puffer = data;
 				k--;

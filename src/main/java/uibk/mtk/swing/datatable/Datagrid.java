@@ -32,7 +32,8 @@ public class Datagrid {
 	 * Löscht den Datengrid.
 	 */
 	public void clear () {
-		data.clear ();
+		// A new vector, so that one handed in by setValue (Vector) stays the caller's.
+		data = new Vector ();
 		m = 0;
 		n = 0;
 	}

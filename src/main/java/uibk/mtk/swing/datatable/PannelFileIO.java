@@ -113,38 +113,41 @@ public class PannelFileIO extends TitledPanel implements ActionListener {
 		FileReader fR=new FileReader(f);
 		BufferedReader bR=new BufferedReader(fR);	
 
-		String[] labels=getLabel(bR.readLine());
-		String line=null;
-		// File lines are counted from 1 for the header, so the first data line is reported as row
-		// 2.
-		int row=1;
-		while ((line=bR.readLine())!=null) {
-			row++;
-			try{
-				// Dots are turned into commas before parsing, so files written with either decimal
-				// mark give the Scanner the same text.
-				line=line.replace('.', ',');
-				Scanner s=new Scanner(line).useLocale(Locale.GERMAN);
-				Double[] dataLine=new Double[labels.length];
-				int i=0;
-				while (s.hasNext()){
-					// More values than labels overflow dataLine. That exception is caught below
-					// and reported with the row, just like a short line.
-					dataLine[i++]=s.nextDouble();				
-				}
+		try {
+			String[] labels=getLabel(bR.readLine());
+			String line=null;
+			// File lines are counted from 1 for the header, so the first data line is reported as row
+			// 2.
+			int row=1;
+			while ((line=bR.readLine())!=null) {
+				row++;
+				try{
+					// Dots are turned into commas before parsing, so files written with either decimal
+					// mark give the Scanner the same text.
+					line=line.replace('.', ',');
+					Scanner s=new Scanner(line).useLocale(Locale.GERMAN);
+					Double[] dataLine=new Double[labels.length];
+					int i=0;
+					while (s.hasNext()){
+						// More values than labels overflow dataLine. That exception is caught below
+						// and reported with the row, just like a short line.
+						dataLine[i++]=s.nextDouble();				
+					}
 
-				if (i!=labels.length) throw new IOException();
-				data.add(dataLine);			
-			} catch (Exception e){
-				throw new IOException(Messages.getString(BUNDLE_NAME, "PanelFileIO.4") +" "+row);
+					if (i!=labels.length) throw new IOException();
+					data.add(dataLine);			
+				} catch (Exception e){
+					throw new IOException(Messages.getString(BUNDLE_NAME, "PanelFileIO.4") +" "+row);
+				}
 			}
+			if (data.size()==0) throw new IOException(Messages.getString(BUNDLE_NAME, "PanelFileIO.5"));
+			table.setData(data, labels);
+			table.setColumnWidthFromLabels();
+			reporter.report(Messages.getString(BUNDLE_NAME, "PanelFileIO.6"));
+		} finally {
+			fR.close();
+			bR.close();
 		}
-		if (data.size()==0) throw new IOException(Messages.getString(BUNDLE_NAME, "PanelFileIO.5"));
-		fR.close();
-		bR.close();
-		table.setData(data, labels);
-		table.setColumnWidthFromLabels();
-		reporter.report(Messages.getString(BUNDLE_NAME, "PanelFileIO.6"));
 	}
 
 	/**

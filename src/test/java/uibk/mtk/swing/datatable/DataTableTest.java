@@ -3,6 +3,8 @@ package uibk.mtk.swing.datatable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Vector;
+
 import org.junit.Test;
 
 /**
@@ -33,5 +35,20 @@ public class DataTableTest {
 		assertEquals ("Name", t.getColumnName (0));
 		assertEquals ("r3", t.getValueAt (2, 0));
 		assertArrayEquals (DATA, t.getData ());
+	}
+
+	@Test
+	public void dataCallsWithAnEmptyCellAndTheCallersVector () {
+		DataTable t = new DataTable (4, 1);
+		t.setValueAt ("1", 0, 1);
+		t.setValueAt ("3", 2, 1);
+		t.setValueAt ("4", 3, 1);
+		assertArrayEquals (new double[] { 1, 3, 4 }, t.getDataCol (1), 0);
+		Vector<Double[]> rows = new Vector<> ();
+		rows.add (new Double[] { 1.0, 2.0 });
+		t.setData (rows, new String[] { "a", "b" });
+		rows.add (new Double[] { 3.0, 4.0 });
+		t.setData (rows, new String[] { "a", "b" });
+		assertArrayEquals (new double[][] { { 1, 3 }, { 2, 4 } }, t.getData ());
 	}
 }
