@@ -172,7 +172,7 @@ public class KurvenDiskussion extends JPopupMenu implements ActionListener {
 		if(addPoints) {
 			// Tolerances grow with derivative order (about 1e-11, 1e-10, 1e-9), since the numeric
 			// f', f'' and f''' are less accurate.
-			while(Math.abs(dx)>9.999999999999999e-11 & MAXSTEP>k) {			
+			while(Math.abs(dx)>EPS*10 & MAXSTEP>k) {			
 				deriv=f.getDerivation2(x);
 				dx=newtonStep(x,deriv,2,i,Messages.getString("uibk.applets.funktion2d.messages","KurvenDiskussion.21"));
 				
@@ -209,7 +209,7 @@ public class KurvenDiskussion extends JPopupMenu implements ActionListener {
 		checkKonst(f,3,i,Messages.getString("uibk.applets.funktion2d.messages","KurvenDiskussion.30"));
 		lambda=1;
 		if(addPoints) {
-			while(Math.abs(dx)>9.999999999999999e-10 & MAXSTEP>k) {			
+			while(Math.abs(dx)>EPS*100 & MAXSTEP>k) {			
 				deriv=f.getDerivation3(x);
 				if(deriv==0)
 					throw new Exception(Messages.getString("uibk.applets.funktion2d.messages","KurvenDiskussion.31"));
@@ -288,7 +288,7 @@ public class KurvenDiskussion extends JPopupMenu implements ActionListener {
 	private double getValue(double x,MyFunction f, int typ,Interval i,String error) throws Exception {
 		// A point outside the window throws the caller's message, not a generic one. typ selects
 		// which function is evaluated: 1=f, 2=f', 3=f'', 4=f'''.
-		if(x>i.b || x<i.a) throw new Exception(error);; 
+		if(x>i.b || x<i.a) throw new Exception(error);
 		switch(typ) {
 		case 1: return f.getValue(x);
 		case 2: return f.getDerivation(x);
