@@ -221,8 +221,8 @@ public class PannelFileIO extends TitledPanel implements ActionListener {
 			label[i]=table.getLabel()[i];
 			// Strips the " [x<n>]" tag that getLabel adds, so the saved file reads back with the
 			// same labels.
-			if (label[i].contains(new StringBuilder(" [x").append(i+1).append("]").toString()))
-				label[i]=label[i].replace(new StringBuilder(" [x").append(i+1).append("]").toString(), "");
+			if (label[i].contains(" [x"+(i+1)+"]"))
+				label[i]=label[i].replace(" [x"+(i+1)+"]", "");
 			max[i]=label[i].length();
 		}
 
@@ -292,8 +292,8 @@ public class PannelFileIO extends TitledPanel implements ActionListener {
 		else if (type==Type.SAVE)
 			returnVal=d.showSaveDialog(parentComponent);
 		d.setDialogType(JFileChooser.SAVE_DIALOG);
-		// 0 is JFileChooser.APPROVE_OPTION. Cancel and error both return null.
-		if (returnVal==0){
+		// Cancel and error both return null.
+		if (returnVal==JFileChooser.APPROVE_OPTION){
 			return d.getSelectedFile();
 		}
 		return null;
