@@ -447,8 +447,7 @@ public class InteractionControl implements ActionListener, KeyListener,
 	}
 
 	public double getLastPunktX() {
-		double x = ((MathPoint2D) pointf2D.get(anzPkt)).getX();
-		return x;
+		return ((MathPoint2D) pointf2D.get(anzPkt)).getX();
 	}
 
 	/**

@@ -106,7 +106,7 @@ public class SingularityChecker {
 				// A step more than FACDIFF times the mean of earlier steps counts. This applies
 				// only once the summed steps exceed thresh_min, so tiny noise on a flat curve does
 				// not trigger it.
-				if (c > 0 && sum > thresh_min && diff > (sum / (double)c) * FACDIFF)
+				if (c > 0 && sum > thresh_min && diff > (sum / c) * FACDIFF)
 					return true;
 				// The current step joins the sum after the test, so it never raises its own
 				// reference mean.

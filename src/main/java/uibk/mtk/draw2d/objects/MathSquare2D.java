@@ -161,8 +161,7 @@ public class MathSquare2D extends Drawable2D implements ToolTipable {
 		if( toolTip == null ) {
 	    	// Without a text from setToolTipText the tooltip shows the model coordinates as
 	    	// "(x,y)".
-	    	String str = "(" + String.valueOf(x) + "," + String.valueOf(y) + ")";     
-			return str;					
+	    	return "(" + String.valueOf(x) + "," + String.valueOf(y) + ")";
 		}
 		else {
 	    	return toolTip;

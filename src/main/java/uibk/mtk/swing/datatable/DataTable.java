@@ -152,7 +152,7 @@ public class DataTable extends javax.swing.JTable {
 		if (data == null || data.size () == 0)
 			throw new IllegalArgumentException ("Keine Daten vorhanden");
 		// The label count is checked against the first row only; other rows are not compared.
-		if (labels.length != ((Double[]) data.firstElement ()).length)
+		if (labels.length != data.firstElement ().length)
 			throw new IllegalArgumentException ("");
 		tm.setColumnNames (labels);
 		tm.setData (data);

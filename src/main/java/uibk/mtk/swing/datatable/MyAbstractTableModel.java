@@ -125,7 +125,7 @@ public abstract class MyAbstractTableModel extends AbstractTableModel {
 		int n = data.size ();
 		// The column count comes from the first row. An empty vector makes firstElement throw
 		// NoSuchElementException.
-		int m = ((Double[]) data.firstElement ()).length;
+		int m = data.firstElement ().length;
 		datagrid = new Datagrid (n, m);
 		// The grid keeps this vector itself, so later changes to it by the caller show in the
 		// model.
