@@ -84,7 +84,7 @@ public class InteractionControl implements ActionListener, KeyListener,
 		main.setCursor(c);
 		// Both buttons are disabled while the work runs; paint is always enabled again at the end.
 		command.setPaintEnable(false);
-		command.setDsikEnable(false);
+		command.setDiskEnable(false);
 
 		try {
 			if (event.getActionCommand().equals("zeichnen")) { //$NON-NLS-1$
@@ -107,7 +107,7 @@ public class InteractionControl implements ActionListener, KeyListener,
 				t1.interrupt();
 			}
 			// After a failure the discussion button stays disabled until a drawing succeeds.
-			command.setDsikEnable(true);
+			command.setDiskEnable(true);
 		}
 
 		catch (Exception e) {

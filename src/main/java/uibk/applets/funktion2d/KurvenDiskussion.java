@@ -30,7 +30,7 @@ public class KurvenDiskussion extends JPopupMenu implements ActionListener {
 	private final InteractionControl control;
 	private final PanelCommand command;
 	private JMenuItem nullStelle, extrema, wendePkt;
-	private KurvenDiskussion kruvenDisk;
+	private KurvenDiskussion kurvenDisk;
 	private final int MAXSTEP=40;
 	
 	/** 
@@ -39,7 +39,7 @@ public class KurvenDiskussion extends JPopupMenu implements ActionListener {
 	public final static double EPS=1.e-11;  
 	
 	/**
-	 * Kruven Diskussion Menue
+	 * Kurven Diskussion Menue
 	 * @param main applet
 	 * @param control control
 	 * @param command command
@@ -48,7 +48,7 @@ public class KurvenDiskussion extends JPopupMenu implements ActionListener {
 		this.main=main;
 		this.control=control;
 		this.command=command;
-		kruvenDisk=this;
+		kurvenDisk=this;
 		initComponents();
 	}
 
@@ -93,7 +93,7 @@ public class KurvenDiskussion extends JPopupMenu implements ActionListener {
 		private void maybeShowPopup(MouseEvent e) {
 			if (e.isPopupTrigger()) 
 				if(control.isReady())
-					kruvenDisk.show(e.getComponent(),e.getX(), e.getY());
+					kurvenDisk.show(e.getComponent(),e.getX(), e.getY());
 		}
 	}
 	/**

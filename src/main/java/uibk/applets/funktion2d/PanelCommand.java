@@ -126,7 +126,7 @@ public class PanelCommand extends MPanel {
         buttonDisk.setActionCommand("kurvenDisk"); //$NON-NLS-1$
         buttonDisk.addActionListener(control);
         buttonDisk.setToolTipText(Messages.getString("uibk.applets.funktion2d.messages", "PanelCommand.6")); //$NON-NLS-1$ //$NON-NLS-2$
-        // Stays disabled until enabled through setDsikEnable.
+        // Stays disabled until enabled through setDiskEnable.
         buttonDisk.setEnabled(false);
 
         // Buttons hinzuf&uuml;gen
@@ -146,7 +146,7 @@ public class PanelCommand extends MPanel {
         eingabe.setLayout(new BoxLayout(eingabe, BoxLayout.Y_AXIS));
 
         // Panel f&uuml;r Funktion mit Prefix x
-        panelfunction = new PanelFunction1D("x".charAt(0)); //$NON-NLS-1$
+        panelfunction = new PanelFunction1D('x');
 
         // Fields und KeyListener setzen
         textFunction = panelfunction.getFunctionField();
@@ -252,7 +252,7 @@ public class PanelCommand extends MPanel {
     /**
      * Aktiviert, bzw. deaktiviert, den Button "Kurvendiskussion".
      */
-    public void setDsikEnable(final boolean b) {
+    public void setDiskEnable(final boolean b) {
         buttonDisk.setEnabled(b);
     }
 

@@ -136,20 +136,20 @@ public class ReportingTable extends JTable {
         // Column 0 holds the name and column 1 the type.
         final String bez = tm.getValueAt(row, 0).toString();
         final String typ = tm.getValueAt(row, 1).toString();
-        Drawable Math = null;
+        Drawable selected = null;
 
         // Singularit&auml;t
         if (points.get(row) instanceof DataSingularitaet) {
             final Interval i = ((DataSingularitaet)points.get(row)).i;
-            Math = ((DataSingularitaet)points.get(row)).s;
+            selected = ((DataSingularitaet)points.get(row)).s;
             main.f2D.report(bez + ": " + typ + " im Intervall: [" + i.a + " , " + i.b + "]");
         }
         // M oder W
         else {
             if (points.get(row) instanceof MathPoint2D) {
-                Math = (MathPoint2D)points.get(row);
-                final double x = ((MathPoint2D)Math).getX();
-                final double y = ((MathPoint2D)Math).getY();
+                selected = (MathPoint2D)points.get(row);
+                final double x = ((MathPoint2D)selected).getX();
+                final double y = ((MathPoint2D)selected).getY();
                 main.f2D.report(bez + "(" + typ + "): (x , f(x)) = (" + x + " , " + y + ")");
             }
         }
@@ -164,9 +164,9 @@ public class ReportingTable extends JTable {
             }
         }
         // den aktuellen Punkt gr&uuml;n darstellen
-        main.f2D.delete(Math);
-        Math.setColor(Color.green);
-        main.f2D.add(Math);
+        main.f2D.delete(selected);
+        selected.setColor(Color.green);
+        main.f2D.add(selected);
         main.f2D.repaint();
     }
 
