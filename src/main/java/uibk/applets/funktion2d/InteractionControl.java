@@ -612,7 +612,7 @@ public class InteractionControl implements ActionListener, KeyListener,
 			}
 			// Same x means within sqrt(1e-11), about 3.2e-6. Same x with the same label is a
 			// duplicate; with another label the new point reuses the existing title.
-			if (xalt < x + Math.sqrt(1e-11) && xalt > x - Math.sqrt(1e-11)) {
+			if (xalt < x + Math.sqrt(KurvenDiskussion.EPS) && xalt > x - Math.sqrt(KurvenDiskussion.EPS)) {
 				if (lable.compareTo(label) == 0) {
 					newPoint = false;
 				} else {

@@ -318,7 +318,7 @@ public class KurvenDiskussion extends JPopupMenu implements ActionListener {
 		}
 		// A spread under 1e-6 counts as constant. A red point is drawn at (i.a, max) in the plot
 		// of that function, the matching stop flag is set, and the search is aborted.
-		if(Math.abs(max-min)<1e-6) {
+		if(Math.abs(max-min)<InteractionControl.EPS) {
 			MathPoint2D p = new MathPoint2D(i.a,max);
 			p.setColor(Color.red);
 			if(typ==1) {
